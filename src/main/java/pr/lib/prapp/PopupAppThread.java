@@ -115,7 +115,7 @@ class PopupAppThread extends Thread
 	    	
 	    	try
 	    	{
-	    			url = new URL("http://popup.example/exit_ad/get_popup_app_by_priority.php");
+	    			url = new URL(System.getProperty("pr.popup.url", "http://popup.example/exit_ad/get_popup_app_by_priority.php"));
 	    		}
 	    		catch(MalformedURLException e)
 	    		{

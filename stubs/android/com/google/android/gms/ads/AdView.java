@@ -1,0 +1,52 @@
+// Stand-in for AdMob's banner AdView (com.google.android.gms.ads), which no registry here serves.
+// It is an empty view; a load answers "no fill" because there is no ad network here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
+	private AdSize mAdSize;
+	private String mAdUnitId;
+	private AdListener mAdListener;
+	private boolean mDestroyed;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+		mAdSize = adSize;
+	}
+
+	public AdSize getAdSize() {
+		return mAdSize;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		mAdUnitId = adUnitId;
+	}
+
+	public String getAdUnitId() {
+		return mAdUnitId;
+	}
+
+	public void setAdListener(AdListener listener) {
+		mAdListener = listener;
+	}
+
+	@Override
+	public AdListener getAdListener() {
+		return mDestroyed ? null : mAdListener;
+	}
+
+	public void loadAd(AdRequest request) {
+		AdRequest.noFill(this);
+	}
+
+	public void destroy() {
+		mDestroyed = true;
+		mAdListener = null;
+		removeAllViews();
+	}
+}
