@@ -17,10 +17,6 @@ public final class AdRequest {
 		mTestDevices = testDevices;
 	}
 
-	public List<String> getTestDevices() {
-		return mTestDevices;
-	}
-
 	/** Answers "no fill" on the main looper, after the caller has set its listener. */
 	static void noFill(final AdListenerHolder holder) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

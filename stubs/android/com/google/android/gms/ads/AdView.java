@@ -19,16 +19,8 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
 		mAdSize = adSize;
 	}
 
-	public AdSize getAdSize() {
-		return mAdSize;
-	}
-
 	public void setAdUnitId(String adUnitId) {
 		mAdUnitId = adUnitId;
-	}
-
-	public String getAdUnitId() {
-		return mAdUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
