@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Locale;
 
 /**
@@ -20,10 +23,13 @@ public class DataMgr extends SQLiteOpenHelper {
     String KOREAN = "ko"; // 한국어
     String JAPAN = "ja"; // 일본어
     String CHINA = "zh"; // 중국어
+
+    Context mContext;
     
 	public DataMgr(Context context)
 	{
 		super(context, "DifficultQuestion.db", null, 110);
+		mContext = context;
 	}
 
 	@Override
@@ -33,6 +39,27 @@ public class DataMgr extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE DifficultQuestionEN(_id INTEGER PRIMARY KEY AUTOINCREMENT, body TEXT, img INTEGER, dam TEXT);");
 		db.execSQL("CREATE TABLE DifficultQuestionJA(_id INTEGER PRIMARY KEY AUTOINCREMENT, body TEXT, img INTEGER, dam TEXT);");
 		db.execSQL("CREATE TABLE DifficultQuestionZH(_id INTEGER PRIMARY KEY AUTOINCREMENT, body TEXT, img INTEGER, dam TEXT);");
+
+		// 문제 데이터: assets/questions.tsv 한 줄에 한 문제 (테이블, 문제, 그림 유무, 정답), 줄 순서가 _id
+		try
+		{
+			BufferedReader in = new BufferedReader(new InputStreamReader(mContext.getAssets().open("questions.tsv"), "UTF-8"));
+			String line;
+			while((line = in.readLine()) != null)
+			{
+				String[] col = line.split("\t");
+				ContentValues q = new ContentValues();
+				q.put("body", col[1]);
+				q.put("img", Integer.parseInt(col[2]));
+				q.put("dam", col[3]);
+				db.insert(col[0], null, q);
+			}
+			in.close();
+		}
+		catch(IOException e)
+		{
+			throw new RuntimeException(e);
+		}
 		
 		// CurId rows are keyed by _id. Row 1 holds the current question id and starts at 1. Row 2
 		// holds the talk flag and is added later by addTalk.
