@@ -540,6 +540,7 @@ public final class R {
         public static final int textView6 = 0x7f0a0058;
         public static final int textView7 = 0x7f0a0059;
         public static final int textView8 = 0x7f0a003d;
+        public static final int textViewGold = 0x7f0a0063;
         public static final int text_for_load = 0x7f0a0061;
         public static final int text_for_title = 0x7f0a0062;
         public static final int topl = 0x7f0a003f;
@@ -587,6 +588,8 @@ public final class R {
         public static final int question = 0x7f030015;
         public static final int select_popup = 0x7f030016;
         public static final int solution = 0x7f030017;
+        public static final int solution_item = 0x7f03001c;
+        public static final int solution_list = 0x7f03001b;
         public static final int video_item = 0x7f030018;
         public static final int video_select_activity = 0x7f030019;
         public static final int webview_titleview = 0x7f03001a;

@@ -43,7 +43,7 @@ public class SolutionListActivity extends Activity {
 		RelativeLayout rl =(RelativeLayout)findViewById(R.id.ad);
         PRAd prAd = new PRAd(this, rl);
         prAd.addAd(1, BoomUp.AD_ADPOST);
-        prAd.start();
+        prAd.start(com.google.android.gms.ads.AdSize.SMART_BANNER);
 		}
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -188,7 +188,7 @@ public class SolutionListActivity extends Activity {
 								m_dataMgr3.setLockId3( m_dataMgr3.getLockId3()+1 );
 
 								// 답안보기.
-								Intent intent = new Intent(SolutionListActivity.this, SolutionActivity.class);
+								Intent intent = new Intent(SolutionListActivity.this, DamActivity.class);
 								// Solution ids are 1-based, so row index 0 opens id 1.
 								intent.putExtra("ID", mIdx+1 );
 								startActivity(intent);
@@ -209,7 +209,7 @@ public class SolutionListActivity extends Activity {
 
 				}
 				else {
-					Intent intent = new Intent(SolutionListActivity.this, SolutionActivity.class);
+					Intent intent = new Intent(SolutionListActivity.this, DamActivity.class);
 					int nId = position + 1;
 					intent.putExtra("ID", nId );
 					startActivity(intent);
