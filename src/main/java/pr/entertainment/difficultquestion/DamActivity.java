@@ -15,7 +15,7 @@ public class DamActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dam);
 
-		int nId = getIntent().getIntExtra("ID", 1);
+		int nId = getIntent().getIntExtra("ID", 0);
 		BodyData data = new DataMgr(this).getData(nId);
 
 		TextView tv1 = (TextView)findViewById(R.id.textView1);
