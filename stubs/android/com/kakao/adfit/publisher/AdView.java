@@ -1,5 +1,5 @@
 // Stand-in for Adam's banner AdView (com.kakao.adfit.publisher), which no registry here serves.
-// It is an empty view that keeps its settings; there is no ad network here.
+// It is an empty view that keeps its client id; there is no ad network here.
 package com.kakao.adfit.publisher;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ public class AdView extends FrameLayout {
 	public enum AnimationType { NONE }
 
 	private String mClientId;
-	private int mRequestInterval;
-	private AnimationType mAnimationType;
 
 	public AdView(Context context) {
 		super(context);
@@ -25,11 +23,9 @@ public class AdView extends FrameLayout {
 	}
 
 	public void setRequestInterval(int seconds) {
-		mRequestInterval = seconds;
 	}
 
 	public void setAnimationType(AnimationType type) {
-		mAnimationType = type;
 	}
 
 	public void destroy() {

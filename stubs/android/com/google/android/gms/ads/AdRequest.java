@@ -4,18 +4,9 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
 	/** There is no ad network here, so every request ends with this code. */
 	public static final int ERROR_CODE_NO_FILL = 3;
-
-	private final List<String> mTestDevices;
-
-	private AdRequest(List<String> testDevices) {
-		mTestDevices = testDevices;
-	}
 
 	/** Answers "no fill" on the main looper, after the caller has set its listener. */
 	static void noFill(final AdListenerHolder holder) {
@@ -34,15 +25,12 @@ public final class AdRequest {
 	}
 
 	public static final class Builder {
-		private final List<String> mTestDevices = new ArrayList<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			mTestDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(mTestDevices);
+			return new AdRequest();
 		}
 	}
 }

@@ -2,14 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-	public static final AdSize SMART_BANNER = new AdSize(-1, -2);
-	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-
-	private final int mWidth;
-	private final int mHeight;
-
-	public AdSize(int width, int height) {
-		mWidth = width;
-		mHeight = height;
-	}
+	// No ad is ever drawn here, so a size is only a token that the callers pass on.
+	public static final AdSize SMART_BANNER = new AdSize();
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 }

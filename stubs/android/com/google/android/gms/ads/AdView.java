@@ -6,21 +6,16 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
-	private AdSize mAdSize;
-	private String mAdUnitId;
 	private AdListener mAdListener;
-	private boolean mDestroyed;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		mAdSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -29,7 +24,7 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
 
 	@Override
 	public AdListener getAdListener() {
-		return mDestroyed ? null : mAdListener;
+		return mAdListener;
 	}
 
 	public void loadAd(AdRequest request) {
@@ -37,7 +32,6 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
 	}
 
 	public void destroy() {
-		mDestroyed = true;
 		mAdListener = null;
 		removeAllViews();
 	}

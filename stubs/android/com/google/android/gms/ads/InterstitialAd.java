@@ -5,14 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd implements AdRequest.AdListenerHolder {
-	private String mAdUnitId;
 	private AdListener mAdListener;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
