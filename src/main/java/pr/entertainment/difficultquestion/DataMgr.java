@@ -109,7 +109,9 @@ public class DataMgr extends SQLiteOpenHelper {
         	ContentValues row = new ContentValues();
             row.put("_id", 2);
             row.put("id", 1);
-            db.insert("CurId", null, row);
+            // A row that deleteTalk cleared to 0 is set again; only a missing one is inserted.
+            if (db.update("CurId", row, "_id = 2", null) == 0)
+            	db.insert("CurId", null, row);
         	db.close();
         }
         else

@@ -1082,8 +1082,8 @@ public class QuestionActivity extends Activity {
 					Bitmap bmp = rl.getDrawingCache();
 					File file = SaveBitmapToFileCaches(bmp, "/difficultquiz/quiz_temp.jpg");
 					rl.setDrawingCacheEnabled(false);
-					// The result is null only when external storage is not mounted. In that case
-					// nothing is shared and the user sees a toast.
+					// The result is null when external storage is not mounted (the user sees a
+					// toast) or the file could not be written. Then nothing is shared.
 					if (file != null){
 						Uri uri = Uri.fromFile(file);
 						Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -1099,8 +1099,9 @@ public class QuestionActivity extends Activity {
 		}
 	}
 	/**
-	 * scaleUp and scaleDown restart each other when they end. This makes an endless pulse between
-	 * 90% and 100% scale, 1200 ms each way, so one full cycle takes 2.4 s.
+	 * scaleUp and scaleDown restart each other when they end. This makes a pulse between 90% and
+	 * 100% scale, 1200 ms each way, so one full cycle takes 2.4 s. It stops once the view has left
+	 * its window, when the screen is gone.
 	 */
 	public void scaleUp(final ImageView iv){
 		final ImageView mIv = iv;
@@ -1113,7 +1114,8 @@ public class QuestionActivity extends Activity {
 			}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				scaleDown(mIv);
+				if (mIv.getWindowToken() != null)
+					scaleDown(mIv);
 			}
 		});
 		set.start();
@@ -1129,7 +1131,8 @@ public class QuestionActivity extends Activity {
 			}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				scaleUp(mIv);
+				if (mIv.getWindowToken() != null)
+					scaleUp(mIv);
 			}
 		});
 		set.start();
@@ -1164,8 +1167,7 @@ public class QuestionActivity extends Activity {
 			OutputStream out = null;
 
 			try {
-				// If the write fails, the exception is only logged and the File is still returned.
-				// A share may then point to a missing or partial file.
+				// If the write fails, null is returned, so no missing or partial file is shared.
 				fileCacheItem.createNewFile();
 				out = new FileOutputStream(fileCacheItem);
 
@@ -1173,10 +1175,12 @@ public class QuestionActivity extends Activity {
 				// 첫번째 매개변수 : 압축 방식
 				// 두번째 매개변수 : 압축 품질 0-100
 				// 세번째 매개변수 : 스트림
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out))
+					fileCacheItem = null;
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				fileCacheItem = null;
 			} finally {
 				try {
 					if (out != null)
@@ -1189,7 +1193,7 @@ public class QuestionActivity extends Activity {
 			Toast.makeText(this, "SD카드가 대용량 저장소로 사용중입니다.\n내장 메모리 끄기를 선택해주세요.",
 					Toast.LENGTH_SHORT).show();
 		}
-		// Returns null only when storage was not mounted.
+		// Returns null when storage was not mounted or the file could not be written.
 		return fileCacheItem;
 	}
 }

@@ -71,7 +71,8 @@ public class SelectActivity extends Activity
 		{
 		    public void onAnimationEnd(Animator animation)
 		    {
-		    	rotateLeft(mIv);
+		    	if (mIv.getWindowToken() != null)
+		    		rotateLeft(mIv);
 		    }
 		    public void onAnimationCancel(Animator animation)
 		    {
@@ -90,7 +91,8 @@ public class SelectActivity extends Activity
 		{
 		    public void onAnimationEnd(Animator animation)
 		    {
-		    	rotateRight(mIv);
+		    	if (mIv.getWindowToken() != null)
+		    		rotateRight(mIv);
 		    }
 		    public void onAnimationCancel(Animator animation)
 		    {
@@ -100,8 +102,8 @@ public class SelectActivity extends Activity
 	}
 	
 	/**
-	 * scaleUp and scaleDown start each other from onAnimationEnd, giving an endless 3 s pulse (1.5
-	 * s up, 1.5 s down).
+	 * scaleUp and scaleDown start each other from onAnimationEnd, giving a 3 s pulse (1.5 s up,
+	 * 1.5 s down). It stops, like the rotation, once the view has left its window.
 	 */
 	public void scaleUp(final ImageView iv)
 	{
@@ -116,7 +118,8 @@ public class SelectActivity extends Activity
 	          @Override
 	          public void onAnimationEnd(Animator animation) 
 	          {
-	        	  scaleDown(mIv);
+	        	  if (mIv.getWindowToken() != null)
+	        	      scaleDown(mIv);
 	          }
 
 	          @Override
@@ -144,7 +147,8 @@ public class SelectActivity extends Activity
 	          @Override
 	          public void onAnimationEnd(Animator animation) 
 	          {
-	        	  scaleUp(mIv);
+	        	  if (mIv.getWindowToken() != null)
+	        	      scaleUp(mIv);
 	          }
 
 	          @Override
@@ -166,8 +170,10 @@ public class SelectActivity extends Activity
 		
 		AddAdam();
 		
-		// One SoundPool is shared through BoomUp statics, and every onCreate replaces it. It must
-		// exist before any handler below calls BoomUp.clickSound().
+		// One SoundPool is shared through BoomUp statics, and every onCreate releases and replaces
+		// it. It must exist before any handler below calls BoomUp.clickSound().
+		if (BoomUp.mSoundPoolClick != null)
+			BoomUp.mSoundPoolClick.release();
 		BoomUp.mSoundPoolClick = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		BoomUp.mClickId = BoomUp.mSoundPoolClick.load(this, R.raw.jelly_click, 1);
 		
@@ -281,8 +287,8 @@ public class SelectActivity extends Activity
 		{
 		case KeyEvent.KEYCODE_BACK:
 		{
-			// The activity finishes only when the popup reports onExit. The key event is still
-			// passed to super afterwards.
+			// The activity finishes only when the popup reports onExit. The key is consumed here, so
+			// super's back handling does not finish it first.
 			PRApp.admobExitPopup(SelectActivity.this, new PRApp.OnExitListener() 
 			{
 					@Override
@@ -292,7 +298,7 @@ public class SelectActivity extends Activity
 					}
 			});
 		
-			break;
+			return true;
 		}
 		}
 		return super.onKeyDown(keyCode, event);

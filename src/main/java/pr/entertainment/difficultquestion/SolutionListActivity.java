@@ -167,7 +167,7 @@ public class SolutionListActivity extends Activity {
 						Button btnOk	= (Button)dialog.findViewById(R.id.button2);
 						btnOk.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
-								dialog.hide();
+								dialog.dismiss();
 
 							}
 
@@ -177,7 +177,7 @@ public class SolutionListActivity extends Activity {
 						Button okbtn		= (Button)dialog.findViewById(R.id.button1);
 						okbtn.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
-								dialog.hide();
+								dialog.dismiss();
 
 								// This deducts the same 50 that was checked above.
 								m_dataMgr2.delGold( 50 );

@@ -531,11 +531,11 @@ public class GalleryActivity extends Activity
 					public void run()
 					{
 						Log.d("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "total = " + th);
-						// Runs on the worker thread and swaps in the longer list. The adapter is
-						// told only later, on the UI thread.
-						dataList = PRVideo.getNextImg(GalleryActivity.this);
+						// Runs on the worker thread and reads the longer list. The UI thread swaps
+						// it in and tells the adapter.
+						ArrayList<PRImageData> next = PRVideo.getNextImg(GalleryActivity.this);
 						if (mImgLoadThread != null)
-							mAfterDown.sendMessage(new Message());
+							mAfterDown.sendMessage(mAfterDown.obtainMessage(0, next));
 					}
 
 					// This Handler is built when the Runnable is constructed inside onScroll, so
@@ -549,6 +549,8 @@ public class GalleryActivity extends Activity
 							// ignored and loading stays true.
 							if (mImgLoadThread != null) 
 							{
+								dataList = (ArrayList<PRImageData>) msg.obj;
+								PRVideo.mbLoadEnd = PRVideo.mbCursorEnd;
 								m_adapter.notifyDataSetChanged();
 								mImgLoadThread = null;
 								loading = false;

@@ -106,14 +106,16 @@ public class PRAd {
 		mAdView.addView(adMobView);
 
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
-		adMobView.loadAd(adRequest);
+		if(mIsAdMob)
+			adMobView.loadAd(adRequest);
 
 		// AdMob 광고를 받지 못하면 아담 광고로 대체
 		adMobView.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				// The AdMob view is kept, so the Adam banner becomes a second child of the layout.
-				if(mIsAdam) {
+				// A refresh that fails again keeps the Adam banner already added.
+				if(mIsAdam && adamView == null) {
 					adamView = new AdView(mParent);
 					if(adamView != null){
 						adamView.setClientId(ADAM);
@@ -127,5 +129,8 @@ public class PRAd {
 				}
 			}
 		});
+		// With no AdMob ID there is nothing to load, so the Adam banner is added at once.
+		if(!mIsAdMob)
+			adMobView.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
 	}
 }

@@ -341,8 +341,9 @@ public class PRBackPopupDialog {
 			iv1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// Clicks do nothing until the recommendation image has loaded.
-					if(mLoaded)
+					// Clicks do nothing until the recommendation image has loaded, or once the popup
+					// has switched to the AdMob banner.
+					if(mAdType == 1 && mLoaded)
 					{
 						String url = m_data.sMarketUrl;
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

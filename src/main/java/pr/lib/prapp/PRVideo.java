@@ -15,8 +15,10 @@ public class PRVideo
 	// 선택된 이미지 (GalleryActivity 가 채움)
 	public static ArrayList<PRImageData> mSelectedImageList = new ArrayList<PRImageData>();
 	public static Cursor mImageCursor = null;
-	// 커서의 마지막 행까지 읽었으면 true
+	// 보여 주는 목록이 커서의 마지막 행까지 읽었으면 true. 어댑터가 읽으므로 UI 스레드에서만 바뀜
 	public static boolean mbLoadEnd = false;
+	// getNextImg 가 마지막으로 만든 목록이 커서 끝까지 읽었으면 true
+	static boolean mbCursorEnd = false;
 
 	// 한 번에 읽는 이미지 수: 세 장씩 7줄
 	static final int PAGE_SIZE = 21;
@@ -26,17 +28,20 @@ public class PRVideo
 	public static ArrayList<PRImageData> getImageList(Context context)
 	{
 		closeImageCursor();
-		mbLoadEnd = false;
+		mbCursorEnd = false;
 		mImageList = new ArrayList<PRImageData>();
 		mImageCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			new String[] { MediaStore.Images.Media.DATA }, null, null,
 			MediaStore.Images.Media.DATE_ADDED + " DESC");
-		return getNextImg(context);
+		ArrayList<PRImageData> list = getNextImg(context);
+		mbLoadEnd = mbCursorEnd;
+		return list;
 	}
 
 	/**
 	 * Returns a new list: the images read so far with the next page appended. The list that was
-	 * returned before is left as it is, since the adapter may still be showing it.
+	 * returned before is left as it is, since the adapter may still be showing it. It sets
+	 * mbCursorEnd; the caller that hands the list to the adapter copies that into mbLoadEnd.
 	 */
 	public static ArrayList<PRImageData> getNextImg(Context context)
 	{
@@ -44,7 +49,7 @@ public class PRVideo
 		Cursor cursor = mImageCursor;
 		if (cursor == null)
 		{
-			mbLoadEnd = true;
+			mbCursorEnd = true;
 			return list;
 		}
 
@@ -56,7 +61,7 @@ public class PRVideo
 		}
 
 		if (cursor.getPosition() >= cursor.getCount() - 1)
-			mbLoadEnd = true;
+			mbCursorEnd = true;
 
 		mImageList = list;
 		return list;

@@ -231,6 +231,7 @@ class PopupAppThread extends Thread
 	    			return;
 	    		}
 	    		
+	    		disconnect();
     		// 서버 응답
     		if(!mServer.bIsDead)
     		{

@@ -21,16 +21,20 @@ import com.tnkfactory.ad.TnkSession;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2, 3, 6, 7 and 8: new game, continue, the question screen, share, Korean rubies. */
@@ -175,5 +179,22 @@ public class QuizFlowTest extends QuizBase {
 
 		click(q, R.id.imageView2);
 		assertEquals("루비 무료 충전", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "ko")
+	public void koreanBalloonStopsPulsingOnceScreenIsGone() {
+		ActivityController<QuestionActivity> shown = Robolectric.buildActivity(QuestionActivity.class,
+				new Intent(app, QuestionActivity.class).putExtra("ID", 1)).setup();
+		View balloon = shown.get().findViewById(R.id.imageView12);
+		shown.pause().stop().destroy();
+		// The round under way (1.2 s) may end; none starts after it. The clock goes a frame at a
+		// time, as a jump would start a round only at its end.
+		for (int ms = 0; ms < 1600; ms += 16)
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+		float scale = balloon.getScaleX();
+		for (int ms = 0; ms < 800; ms += 16)
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+		assertEquals(scale, balloon.getScaleX(), 0f);
 	}
 }

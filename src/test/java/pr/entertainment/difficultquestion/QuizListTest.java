@@ -1,6 +1,7 @@
 package pr.entertainment.difficultquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,7 @@ public class QuizListTest extends QuizBase {
 		shadowOf(lv).performItemClick(1);
 		Dialog popup = ShadowDialog.getLatestDialog();
 		popup.findViewById(R.id.button2).performClick();
-		assertEquals(View.GONE, popup.getWindow().getDecorView().getVisibility());
+		assertFalse(popup.isShowing());
 		assertNull(shadowOf(list).getNextStartedActivity());
 		shadowOf(lv).performItemClick(1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();

@@ -98,8 +98,8 @@ public class GalleryTest {
 	}
 
 	/**
-	 * Lays the list out at once, outside the looper: the load that its scroll listener starts is
-	 * joined before the looper runs, as the worker changes what the adapter counts.
+	 * Lays the list out at once, outside the looper, so that the load its scroll listener starts
+	 * can be joined before the looper runs.
 	 */
 	private static void layout(ListView lv) {
 		lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
@@ -148,6 +148,8 @@ public class GalleryTest {
 		Field f = GalleryActivity.class.getDeclaredField("mImgLoadThread");
 		f.setAccessible(true);
 		((Thread) f.get(act)).join(5000);
+		// The list stays as the adapter last told it until the UI thread takes the new one.
+		assertEquals(8, lv.getAdapter().getCount());
 		ShadowLooper.idleMainLooper();
 		assertEquals(9, lv.getCount());
 		assertTrue(PRVideo.mbLoadEnd);

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
 import java.io.ByteArrayOutputStream;
@@ -91,8 +92,10 @@ public class LibPopupTest {
 		return act;
 	}
 
+	/** A whole press: the key comes up before the popup's window could take the focus. */
 	private static Dialog back(Activity act) {
 		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -111,6 +114,7 @@ public class LibPopupTest {
 		SelectActivity act = startMenu();
 		Dialog popup = back(act);
 		assertTrue(popup.isShowing());
+		assertFalse(act.isFinishing());
 		Button other = popup.findViewById(R.id.button2);
 		assertEquals("Cancel", other.getText().toString());
 		RelativeLayout ad = popup.findViewById(R.id.adLayout);
@@ -190,6 +194,16 @@ public class LibPopupTest {
 		frame();
 		assertEquals(2, ad.getChildCount());
 		assertEquals(BoomUp.AD_ADAM, ((com.kakao.adfit.publisher.AdView) ad.getChildAt(1)).getClientId());
+		// A refresh that fails again adds no second Adam banner.
+		((com.google.android.gms.ads.AdView) ad.getChildAt(0)).getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		assertEquals(2, ad.getChildCount());
+
+		// Only an Adam id: the Adam banner shows at once.
+		ad.removeAllViews();
+		prAd = new PRAd(act, ad);
+		prAd.addAd(PRAd.ADAM_TYPE, BoomUp.AD_ADAM);
+		prAd.start(AdSize.SMART_BANNER);
+		assertEquals(BoomUp.AD_ADAM, ((com.kakao.adfit.publisher.AdView) ad.getChildAt(1)).getClientId());
 	}
 
 	@Test
@@ -226,6 +240,10 @@ public class LibPopupTest {
 		assertTrue(waitFor(() -> ad.getChildCount() == 3, 10000, 16));
 		assertTrue(ad.getChildAt(2) instanceof com.google.android.gms.ads.AdView);
 		assertEquals(2, PRBackPopupDialog.mAdType);
+		// Once the banner has loaded, a tap beside it opens nothing.
+		((com.google.android.gms.ads.AdView) ad.getChildAt(2)).getAdListener().onAdLoaded();
+		ad.performClick();
+		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 public final class AdRequest {
 	/** There is no ad network here, so every request ends with this code. */
 	public static final int ERROR_CODE_NO_FILL = 3;
+	public static final int ERROR_CODE_INVALID_REQUEST = 1;
 
 	/** Answers "no fill" on the main looper, after the caller has set its listener. */
 	static void noFill(final AdListenerHolder holder) {

@@ -1,5 +1,6 @@
 // Stand-in for AdMob's banner AdView (com.google.android.gms.ads), which no registry here serves.
-// It is an empty view; a load answers "no fill" because there is no ad network here.
+// It is an empty view; a load answers "no fill" because there is no ad network here, and, as
+// AdMob does, a load without a unit id throws.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
 	private AdListener mAdListener;
+	private String mAdUnitId;
 
 	public AdView(Context context) {
 		super(context);
@@ -16,6 +18,7 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
 	}
 
 	public void setAdUnitId(String adUnitId) {
+		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -28,6 +31,8 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
 	}
 
 	public void loadAd(AdRequest request) {
+		if (mAdUnitId == null)
+			throw new IllegalStateException("a banner needs its ad unit id before loadAd");
 		AdRequest.noFill(this);
 	}
 
