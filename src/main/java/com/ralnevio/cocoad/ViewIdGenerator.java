@@ -15,7 +15,7 @@ public class ViewIdGenerator {
 
     @SuppressLint("NewApi")
     public static int generateViewId() {
-        boolean hasGenerateView = Build.VERSION.SDK_INT >= 17;
+        boolean hasGenerateView = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
         int id=0;
         if( !hasGenerateView ){
           // Compare-and-set loop: if another thread moves the counter between get and set, it

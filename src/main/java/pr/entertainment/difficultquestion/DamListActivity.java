@@ -55,8 +55,8 @@ public class DamListActivity extends Activity
     {
     	RelativeLayout ll = (RelativeLayout) findViewById(R.id.ad);
     	PRAd prAd = new PRAd(this, ll);
-    	prAd.addAd(2, BoomUp.AD_ADAM);
-    	prAd.addAd(3, BoomUp.AD_ADMOB);
+    	prAd.addAd(PRAd.ADAM_TYPE, BoomUp.AD_ADAM);
+    	prAd.addAd(PRAd.ADMOB_TYPE, BoomUp.AD_ADMOB);
     	prAd.start(AdSize.SMART_BANNER);
     }
     
@@ -137,7 +137,7 @@ public class DamListActivity extends Activity
 		});
 
         ListView bt = (ListView)findViewById(R.id.listView1);
-        bt.setCacheColorHint(Color.parseColor("#00000000")); 
+        bt.setCacheColorHint(Color.TRANSPARENT); 
         m_adapter = new MyListAdapter(this);
         bt.setAdapter(m_adapter);
         

@@ -75,8 +75,8 @@ public class QuestionActivity extends Activity {
 	public void AddAdam(){
 		RelativeLayout ll = (RelativeLayout)findViewById(R.id.ad);
 		PRAd prAd = new PRAd(this, ll);
-		prAd.addAd(2, BoomUp.AD_ADAM);
-		prAd.addAd(3, BoomUp.AD_ADMOB);
+		prAd.addAd(PRAd.ADAM_TYPE, BoomUp.AD_ADAM);
+		prAd.addAd(PRAd.ADMOB_TYPE, BoomUp.AD_ADMOB);
 		prAd.start(AdSize.SMART_BANNER);
 	}
 

@@ -57,7 +57,7 @@ public class SelectActivity extends Activity
     {
     	RelativeLayout ll =( RelativeLayout ) findViewById(R.id.ad );
 		prAd = new PRAd(this, ll);
-		prAd.addAd(3, BoomUp.AD_ADMOB);
+		prAd.addAd(PRAd.ADMOB_TYPE, BoomUp.AD_ADMOB);
 		prAd.start(AdSize.SMART_BANNER);
     }
 	

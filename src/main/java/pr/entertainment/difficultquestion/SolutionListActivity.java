@@ -42,7 +42,7 @@ public class SolutionListActivity extends Activity {
 	public void AddAdam() {
 		RelativeLayout rl =(RelativeLayout)findViewById(R.id.ad);
         PRAd prAd = new PRAd(this, rl);
-        prAd.addAd(1, BoomUp.AD_ADPOST);
+        prAd.addAd(PRAd.WEAD_TYPE, BoomUp.AD_ADPOST);
         prAd.start(com.google.android.gms.ads.AdSize.SMART_BANNER);
 		}
 	
@@ -127,7 +127,7 @@ public class SolutionListActivity extends Activity {
 		
 		ListView bt = (ListView) findViewById(R.id.listView1);
 		// A transparent cache hint keeps the list background from turning dark while scrolling.
-		bt.setCacheColorHint( Color.parseColor( "#00000000"));
+		bt.setCacheColorHint( Color.TRANSPARENT);
 		m_adapter = new MyListAdapter(this);
 		bt.setAdapter(m_adapter);
 		

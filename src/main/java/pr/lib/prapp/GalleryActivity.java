@@ -126,7 +126,7 @@ public class GalleryActivity extends Activity
 
 		// 리스트뷰 설정
 		bt = (ListView) findViewById(R.id.listView1);
-		bt.setCacheColorHint(Color.parseColor("#00000000"));
+		bt.setCacheColorHint(Color.TRANSPARENT);
 		// 변수에 어댑터 new 생성
 		m_adapter = new MyListAdapter(this);
 		// 리스트뷰에 어댑터 설정
