@@ -149,8 +149,6 @@ public class DamListActivity extends Activity
             	// 잠긴 문제는 100골드를 소모해야 열림
             	if(position == m_dataMgr3.getLockId3() - 1)
             	{
-            		final int mIdx = position;
-            		
             		if(m_dataMgr2.getGold() < 100)
             		{
             			AlertDialog.Builder dlg = new AlertDialog.Builder(DamListActivity.this);
@@ -176,12 +174,11 @@ public class DamListActivity extends Activity
             		}
             		else
             		{
-            			BounceEnter bas_in2 = new BounceEnter(); 
             			final MaterialDialog dialog = new MaterialDialog(DamListActivity.this);
             	        dialog.content("정답을 볼려면 100루비가 소모됩니다.\n정답을 보시겠습니까?")
 		                .title("정답 보기")
 		                .btnText("아뇨", "네!")
-		                .showAnim(bas_in2)
+		                .showAnim(new BounceEnter())
 		                .show();
             	        
             	        dialog.setOnBtnLeftClickL(new OnBtnLeftClickL() {
@@ -206,7 +203,7 @@ public class DamListActivity extends Activity
             						m_dataMgr2.setLockId(setId);
             						Intent intent = new Intent(DamListActivity.this, DamActivity.class);
             						// DamActivity ids are 1-based, so position 0 opens ID 1.
-            						intent.putExtra("ID", mIdx + 1);
+            						intent.putExtra("ID", position + 1);
             						startActivity(intent); 
             						overridePendingTransition(android.R.anim.fade_in, 
             		            			android.R.anim.fade_out);

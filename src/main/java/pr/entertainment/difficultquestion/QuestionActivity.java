@@ -878,7 +878,6 @@ public class QuestionActivity extends Activity {
 							// The hint costs 50 rubies. With fewer than 50, the dialog offers the
 							// free-charge ad list instead of deducting anything.
 							if(mDataMgr2.getGold() < 50){
-								BounceEnter bas_in2 = new BounceEnter();
 								final MaterialDialog dialog = new MaterialDialog(QuestionActivity.this);
 								dialog.content(
 										"루비가 부족합니다.\n"+
@@ -886,7 +885,7 @@ public class QuestionActivity extends Activity {
 								)
 										.title("루비 부족")
 										.btnText("확인","무료 충전")
-										.showAnim(bas_in2)
+										.showAnim(new BounceEnter())
 										.show();
 								dialog.setOnBtnLeftClickL(
 										new OnBtnLeftClickL() {
@@ -905,7 +904,6 @@ public class QuestionActivity extends Activity {
 										});
 							}else{
 								// 힌트 보여주기할건지 묻고 50루비 차감
-								BounceEnter bas_in2 = new BounceEnter();
 								final MaterialDialog dialog = new MaterialDialog(QuestionActivity.this);
 								dialog.content(
 										"힌트를 볼려면 50루비가 소모됩니다.\n"+
@@ -913,7 +911,7 @@ public class QuestionActivity extends Activity {
 								)
 										.title("힌트 보기")
 										.btnText("아뇨","네!")
-										.showAnim(bas_in2)
+										.showAnim(new BounceEnter())
 										.show();
 								dialog.setOnBtnLeftClickL(
 										new OnBtnLeftClickL() {
@@ -1104,7 +1102,6 @@ public class QuestionActivity extends Activity {
 	 * its window, when the screen is gone.
 	 */
 	public void scaleUp(final ImageView iv){
-		final ImageView mIv = iv;
 		AnimatorSet set = new AnimatorSet();
 		set.play(ObjectAnimator.ofFloat(iv, View.SCALE_X, .9f, 1.0f)).with(ObjectAnimator.ofFloat(iv, View.SCALE_Y, .9f, 1.0f));
 		set.setDuration(1200);
@@ -1114,14 +1111,13 @@ public class QuestionActivity extends Activity {
 			}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				if (mIv.getWindowToken() != null)
-					scaleDown(mIv);
+				if (iv.getWindowToken() != null)
+					scaleDown(iv);
 			}
 		});
 		set.start();
 	}
 	public void scaleDown(final ImageView iv){
-		final ImageView mIv = iv;
 		AnimatorSet set = new AnimatorSet();
 		set.play(ObjectAnimator.ofFloat(iv, View.SCALE_X, 1.0f, .9f)).with(ObjectAnimator.ofFloat(iv, View.SCALE_Y, 1.0f, .9f));
 		set.setDuration(1200);
@@ -1131,8 +1127,8 @@ public class QuestionActivity extends Activity {
 			}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				if (mIv.getWindowToken() != null)
-					scaleUp(mIv);
+				if (iv.getWindowToken() != null)
+					scaleUp(iv);
 			}
 		});
 		set.start();

@@ -45,8 +45,6 @@ public class SelectActivity extends Activity
 	private PRAd prAd = null;
     public void AddAdam()
     {
-    	RelativeLayout layout =( RelativeLayout ) findViewById(R.id.ad );
-    	
     	AddAdams();
     }
     
@@ -64,15 +62,14 @@ public class SelectActivity extends Activity
 	// 회전 애니메이션 (끝나면 반대 방향으로 회전)
 	public void rotateRight(final ImageView iv)
 	{
-		final ImageView mIv = iv;
 		ObjectAnimator ani = ObjectAnimator.ofFloat( iv, View.ROTATION, new float[] {-14.0f,2.0f} );
 		ani.setDuration(2000);
 		ani.addListener(new AnimatorListenerAdapter() 
 		{
 		    public void onAnimationEnd(Animator animation)
 		    {
-		    	if (mIv.getWindowToken() != null)
-		    		rotateLeft(mIv);
+		    	if (iv.getWindowToken() != null)
+		    		rotateLeft(iv);
 		    }
 		    public void onAnimationCancel(Animator animation)
 		    {
@@ -84,15 +81,14 @@ public class SelectActivity extends Activity
 	// 회전 애니메이션 (끝나면 반대 방향으로 회전)
 	public void rotateLeft(final ImageView iv)
 	{
-		final ImageView mIv = iv;
 		ObjectAnimator ani = ObjectAnimator.ofFloat( iv, View.ROTATION, new float[] {2.0f,-14.0f} );
 		ani.setDuration(2000);
 		ani.addListener(new AnimatorListenerAdapter() 
 		{
 		    public void onAnimationEnd(Animator animation)
 		    {
-		    	if (mIv.getWindowToken() != null)
-		    		rotateRight(mIv);
+		    	if (iv.getWindowToken() != null)
+		    		rotateRight(iv);
 		    }
 		    public void onAnimationCancel(Animator animation)
 		    {
@@ -107,7 +103,6 @@ public class SelectActivity extends Activity
 	 */
 	public void scaleUp(final ImageView iv)
 	{
-	      final ImageView mIv = iv;
 	      final AnimatorSet set = new AnimatorSet();
 	      // Scale Up 애니메이션 설정 (크기를 1.0f => 1.2f로)
 	      set.play(ObjectAnimator.ofFloat(iv, View.SCALE_X, 1.0f, 1.2f) )
@@ -118,8 +113,8 @@ public class SelectActivity extends Activity
 	          @Override
 	          public void onAnimationEnd(Animator animation) 
 	          {
-	        	  if (mIv.getWindowToken() != null)
-	        	      scaleDown(mIv);
+	        	  if (iv.getWindowToken() != null)
+	        	      scaleDown(iv);
 	          }
 
 	          @Override
@@ -136,7 +131,6 @@ public class SelectActivity extends Activity
 	// 1.2배 확대한 클릭버튼을 원래 크기로 축소
 	public void scaleDown(final ImageView iv)
 	{
-	      final ImageView mIv = iv;
 	      final AnimatorSet set = new AnimatorSet();
 	      // Scale Down 애니메이션 설정 (크기를 1.2f => 1.0f로)
 	      set.play(ObjectAnimator.ofFloat(iv, View.SCALE_X, 1.2f, 1.0f) )
@@ -147,8 +141,8 @@ public class SelectActivity extends Activity
 	          @Override
 	          public void onAnimationEnd(Animator animation) 
 	          {
-	        	  if (mIv.getWindowToken() != null)
-	        	      scaleUp(mIv);
+	        	  if (iv.getWindowToken() != null)
+	        	      scaleUp(iv);
 	          }
 
 	          @Override

@@ -138,8 +138,6 @@ public class SolutionListActivity extends Activity {
 				// This must match the lock test in getView, or the row that charges gold would
 				// differ from the row that shows the lock.
 				if( position == m_dataMgr3.getLockId3()-1 ) {
-					// This copy is final so the button listener below can use the tapped position.
-					final int mIdx	= position;
 					// 잠금 상태일경우
 					if( m_dataMgr2.getGold() < 50 ) {
 						AlertDialog.Builder dlg = new AlertDialog.Builder( SolutionListActivity.this );
@@ -190,7 +188,7 @@ public class SolutionListActivity extends Activity {
 								// 답안보기.
 								Intent intent = new Intent(SolutionListActivity.this, DamActivity.class);
 								// Solution ids are 1-based, so row index 0 opens id 1.
-								intent.putExtra("ID", mIdx+1 );
+								intent.putExtra("ID", position+1 );
 								startActivity(intent);
 								overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
 

@@ -65,8 +65,6 @@ public class GalleryActivity extends Activity
 
 		// 화면 가로 크기
 		int width = display.getWidth();
-		// 화면 세로 크기
-		int height = display.getHeight();
 		
 		DPIUtil.getInstance().init(this);
 		float px = DPIUtil.getInstance().dp2px(16);
@@ -515,7 +513,6 @@ public class GalleryActivity extends Activity
 			{
 				return;
 			}
-			int th = totalItemCount;
 			// Loading starts only when the last row, including the progress row, is visible.
 			if (firstVisibleItem + visibleItemCount == totalItemCount) 
 			{
@@ -530,7 +527,7 @@ public class GalleryActivity extends Activity
 					@Override
 					public void run()
 					{
-						Log.d("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "total = " + th);
+						Log.d("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "total = " + totalItemCount);
 						// Runs on the worker thread and reads the longer list. The UI thread swaps
 						// it in and tells the adapter.
 						ArrayList<PRImageData> next = PRVideo.getNextImg(GalleryActivity.this);

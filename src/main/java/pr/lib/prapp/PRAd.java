@@ -1,9 +1,6 @@
 package pr.lib.prapp;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.Display;
-import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -95,10 +92,6 @@ public class PRAd {
 	 *  
 	 */
 	public void start(AdSize adSize) {
-		WindowManager wm = (WindowManager) mParent.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        display.getWidth();
-
 		// ADMOB
 		adMobView = new com.google.android.gms.ads.AdView(mParent);
 		adMobView.setAdSize(adSize);

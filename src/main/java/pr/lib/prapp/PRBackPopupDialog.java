@@ -23,7 +23,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.tnkfactory.ad.TnkSession;
 
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * 종료 팝업
@@ -192,7 +191,6 @@ public class PRBackPopupDialog {
 		// 2. Type 1 applies only when mAdType was set to 1 from outside.
 		if(mAdType == 0)
 		{
-			Random rand = new Random();
 			mAdType = 2;
 		}
 		if(!languages.equals(KOREAN))
@@ -240,7 +238,6 @@ public class PRBackPopupDialog {
         
 		if(mAdType == 0)
 		{
-			Random rand = new Random();
 			mAdType = 2;
 		}
 		

@@ -235,13 +235,11 @@ class PopupAppThread extends Thread
     		// 서버 응답
     		if(!mServer.bIsDead)
     		{
-	    		String m_result = sb.toString();
-	    		
 	    		{
 	    			Message msg = new Message();
 	    			Bundle bd = new Bundle();
 	    			bd.putInt("errCode", 0);
-	    			bd.putString("data", m_result);
+	    			bd.putString("data", sb.toString());
 	    			msg.setData(bd);
 	    			mAfterDown.sendMessage(msg);
 	    			this.interrupt();
