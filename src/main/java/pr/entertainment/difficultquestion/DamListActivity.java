@@ -77,8 +77,8 @@ public class DamListActivity extends Activity
 
         // Keeps the lock id at or above the current id. Example: current id 8 with lock id 5
         // becomes lock id 8, so row 7 (Q. 08) is the locked one.
-        int nTemp = m_dataMgr3.getLockId3();
-        if(nTemp < m_cnt)
+        int nLockId = m_dataMgr3.getLockId3();
+        if(nLockId < m_cnt)
         	m_dataMgr3.setLockId3(m_cnt);
         
         mGoldText.setText(m_dataMgr2.getGold() + "");
@@ -136,12 +136,12 @@ public class DamListActivity extends Activity
 			}
 		});
 
-        ListView bt = (ListView)findViewById(R.id.listView1);
-        bt.setCacheColorHint(Color.TRANSPARENT); 
+        ListView listView = (ListView)findViewById(R.id.listView1);
+        listView.setCacheColorHint(Color.TRANSPARENT); 
         m_adapter = new MyListAdapter(this);
-        bt.setAdapter(m_adapter);
+        listView.setAdapter(m_adapter);
         
-        bt.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 			{
@@ -197,10 +197,10 @@ public class DamListActivity extends Activity
             						// the lock is 6 and Q. 05 opens with ID 5.
             						m_dataMgr2.delGold(100);
             						mGoldText.setText(m_dataMgr2.getGold() + "");
-            						int setId = m_dataMgr3.getLockId3();
-            						setId = setId + 1;
-            						m_dataMgr3.setLockId3(setId);
-            						m_dataMgr2.setLockId(setId);
+            						int nLockId = m_dataMgr3.getLockId3();
+            						nLockId = nLockId + 1;
+            						m_dataMgr3.setLockId3(nLockId);
+            						m_dataMgr2.setLockId(nLockId);
             						Intent intent = new Intent(DamListActivity.this, DamActivity.class);
             						// DamActivity ids are 1-based, so position 0 opens ID 1.
             						intent.putExtra("ID", position + 1);
@@ -224,8 +224,8 @@ public class DamListActivity extends Activity
             }
         });
         
-        ImageView btn1 = (ImageView)findViewById(R.id.imageView2);
-        btn1.setOnClickListener(new View.OnClickListener(){
+        ImageView ivJewel = (ImageView)findViewById(R.id.imageView2);
+        ivJewel.setOnClickListener(new View.OnClickListener(){
 	    	public void onClick(View v) {
 	    		BoomUp.clickSound();
 	    		TnkSession.showAdList(DamListActivity.this, "루비 무료 충전");	    		

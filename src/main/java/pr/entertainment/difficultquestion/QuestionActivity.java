@@ -56,7 +56,7 @@ public class QuestionActivity extends Activity {
 	private DataMgr2 mDataMgr2 = null;
 	private int mCnt = 0;
 	TextView mGoldText;
-	int m_cnt;
+	int mCurId;
 	ImageView ivRuby;
 
 	/**
@@ -736,14 +736,14 @@ public class QuestionActivity extends Activity {
 			// ivRuby exists only in the Korean layout setup, so this block must keep the same
 			// language guard as onCreate.
 			if(languages.equals(KOREAN)){
-				m_cnt = mDataMgr.getCurId();
-				int nTemp = mDataMgr2.getLockId();
+				mCurId = mDataMgr.getCurId();
+				int nLockId = mDataMgr2.getLockId();
 				// A lock id greater than the current id means the hint for this question has
 				// already been bought. Otherwise the lock is pulled up to the current id and the
 				// ruby icon is shown, meaning the hint costs rubies.
-				if(nTemp <= m_cnt)
+				if(nLockId <= mCurId)
 				{
-					mDataMgr2.setLockId(m_cnt);
+					mDataMgr2.setLockId(mCurId);
 					ivRuby.setVisibility(View.VISIBLE);
 				}else
 					ivRuby.setVisibility(View.INVISIBLE);
@@ -861,17 +861,17 @@ public class QuestionActivity extends Activity {
 					}
 				});
 				// 힌트 팝업
-				ImageView ivTitle = (ImageView)findViewById(R.id.imageView11);
-				ivTitle.setOnClickListener( new OnClickListener() {
+				ImageView ivHint = (ImageView)findViewById(R.id.imageView11);
+				ivHint.setOnClickListener( new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 						BoomUp.clickSound();
-						m_cnt = mDataMgr.getCurId();
-						int nTemp = mDataMgr2.getLockId();
+						mCurId = mDataMgr.getCurId();
+						int nLockId = mDataMgr2.getLockId();
 						// A hint already paid for (lock id ahead of the current id) opens again
 						// for free.
-						if(nTemp > m_cnt){
+						if(nLockId > mCurId){
 							// 팝업힌트로 교정 팝업 보기 
 							new HintPopup(QuestionActivity.this,mID);
 						}else{
@@ -942,11 +942,11 @@ public class QuestionActivity extends Activity {
 
 				// Same lock check as in setNextMun, applied to the question the screen opened
 				// with.
-				m_cnt = mDataMgr.getCurId();
-				int nTemp = mDataMgr2.getLockId();
-				if(nTemp <= m_cnt)
+				mCurId = mDataMgr.getCurId();
+				int nLockId = mDataMgr2.getLockId();
+				if(nLockId <= mCurId)
 				{
-					mDataMgr2.setLockId(m_cnt);
+					mDataMgr2.setLockId(mCurId);
 					ivRuby.setVisibility(View.VISIBLE);
 				}else
 					ivRuby.setVisibility(View.INVISIBLE);

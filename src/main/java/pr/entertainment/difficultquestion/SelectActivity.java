@@ -187,8 +187,8 @@ public class SelectActivity extends Activity
 		ImageView iv10 = (ImageView)findViewById(R.id.imageView10);
 		rotateRight(iv10);
 
-	    Button btn1 = (Button) findViewById(R.id.button3);
-		btn1.setOnClickListener ( new View.OnClickListener() 
+	    Button btnNewGame = (Button) findViewById(R.id.button3);
+		btnNewGame.setOnClickListener ( new View.OnClickListener() 
 		{
 			public void onClick(View v) 
 			{
@@ -222,8 +222,8 @@ public class SelectActivity extends Activity
 						    // Both stored positions are reset to 1 before QuestionActivity opens,
 						    // so saved progress matches the ID extra passed below.
 						    mDataMgr.setCurId( 1 );
-						    DataMgr2 tempMgr = new DataMgr2(SelectActivity.this);
-						    tempMgr.setLockId( 1 );
+						    DataMgr2 dataMgr2 = new DataMgr2(SelectActivity.this);
+						    dataMgr2.setLockId( 1 );
 							Intent intent = new Intent( SelectActivity.this, QuestionActivity.class );
 							intent.putExtra( "ID", 1 );
 							startActivity( intent );
@@ -240,8 +240,8 @@ public class SelectActivity extends Activity
 			}
 		});
 	    
-	    Button btn2 = (Button) findViewById(R.id.button2);
-		btn2.setOnClickListener ( new View.OnClickListener() 
+	    Button btnContinue = (Button) findViewById(R.id.button2);
+		btnContinue.setOnClickListener ( new View.OnClickListener() 
 		{
 			public void onClick(View v) 
 			{
@@ -258,8 +258,8 @@ public class SelectActivity extends Activity
 			}
 		});
 		
-		Button btn3 = (Button) findViewById(R.id.button1);
-		btn3.setOnClickListener ( new View.OnClickListener() 
+		Button btnAnswerList = (Button) findViewById(R.id.button1);
+		btnAnswerList.setOnClickListener ( new View.OnClickListener() 
 		{
 			public void onClick(View v) 
 			{

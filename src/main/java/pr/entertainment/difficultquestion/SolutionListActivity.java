@@ -63,8 +63,8 @@ public class SolutionListActivity extends Activity {
 		// Keeps the unlock marker at least at the current stage id, so the marker never trails the
 		// stage count. For example, with curId 5 and lockId3 3 the marker becomes 5, and row 05
 		// becomes the paid row.
-		int nTemp = m_dataMgr3.getLockId3();
-		if( nTemp < m_cnt ) {
+		int nLockId = m_dataMgr3.getLockId3();
+		if( nLockId < m_cnt ) {
 			m_dataMgr3.setLockId3( m_cnt );
 		}
 		
@@ -125,14 +125,14 @@ public class SolutionListActivity extends Activity {
 		});
 
 		
-		ListView bt = (ListView) findViewById(R.id.listView1);
+		ListView listView = (ListView) findViewById(R.id.listView1);
 		// A transparent cache hint keeps the list background from turning dark while scrolling.
-		bt.setCacheColorHint( Color.TRANSPARENT);
+		listView.setCacheColorHint( Color.TRANSPARENT);
 		m_adapter = new MyListAdapter(this);
-		bt.setAdapter(m_adapter);
+		listView.setAdapter(m_adapter);
 		
 
-		bt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {				
 				// This must match the lock test in getView, or the row that charges gold would
@@ -162,8 +162,8 @@ public class SolutionListActivity extends Activity {
 						dialog.setContentView(innerView);
 
 						// 닫기 버튼.
-						Button btnOk	= (Button)dialog.findViewById(R.id.button2);
-						btnOk.setOnClickListener(new View.OnClickListener() {
+						Button btnClose	= (Button)dialog.findViewById(R.id.button2);
+						btnClose.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								dialog.dismiss();
 
@@ -172,8 +172,8 @@ public class SolutionListActivity extends Activity {
 						});
 
 						// 확인 버튼.
-						Button okbtn		= (Button)dialog.findViewById(R.id.button1);
-						okbtn.setOnClickListener(new View.OnClickListener() {
+						Button btnOk		= (Button)dialog.findViewById(R.id.button1);
+						btnOk.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								dialog.dismiss();
 
