@@ -36,7 +36,7 @@ import java.util.Locale;
 public class GalleryActivity extends Activity
 {
 	MyListAdapter m_adapter = null;
-	ListView bt = null;
+	ListView listView = null;
 	// 리스트에 표시할 이미지 데이터
 	ArrayList<PRImageData> dataList = null;
 	int mPicItemHeight = 0;
@@ -123,15 +123,15 @@ public class GalleryActivity extends Activity
 		dataList = PRVideo.getImageList(this);
 
 		// 리스트뷰 설정
-		bt = (ListView) findViewById(R.id.listView1);
-		bt.setCacheColorHint(Color.TRANSPARENT);
+		listView = (ListView) findViewById(R.id.listView1);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 변수에 어댑터 new 생성
 		m_adapter = new MyListAdapter(this);
 		// 리스트뷰에 어댑터 설정
-		bt.setAdapter(m_adapter);
-		bt.setOnScrollListener(mScrollListener1);
+		listView.setAdapter(m_adapter);
+		listView.setOnScrollListener(mScrollListener);
 		// 리스트뷰에 클릭리스너 설정
-		bt.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			public void onItemClick(AdapterView<?> a, View v, int position,	long id) 
 			{
@@ -497,7 +497,7 @@ public class GalleryActivity extends Activity
 	private Thread mImgLoadThread = null;
 	
 	// 리스트 끝까지 스크롤하면 다음 이미지들을 백그라운드에서 불러옴
-	private AbsListView.OnScrollListener mScrollListener1 = new AbsListView.OnScrollListener() 
+	private AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() 
 	{
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) 
@@ -527,7 +527,7 @@ public class GalleryActivity extends Activity
 					@Override
 					public void run()
 					{
-						Log.d("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "total = " + totalItemCount);
+						Log.d("GalleryActivity", "total = " + totalItemCount);
 						// Runs on the worker thread and reads the longer list. The UI thread swaps
 						// it in and tells the adapter.
 						ArrayList<PRImageData> next = PRVideo.getNextImg(GalleryActivity.this);

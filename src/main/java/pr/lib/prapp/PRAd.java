@@ -20,10 +20,10 @@ public class PRAd {
 	private Activity mParent = null;
 	private AdView adamView = null;
 	private com.google.android.gms.ads.AdView adMobView = null;
-	private String ADAM = null;
-	private String ADMOB = null;
-	private String WEAD = null;
-	private RelativeLayout mAdView = null;
+	private String mAdamId = null;
+	private String mAdMobId = null;
+	private String mWeAdId = null;
+	private RelativeLayout mAdLayout = null;
 	private boolean mIsWeAd = false;
 	private boolean mIsAdam = false;
 	private boolean mIsAdMob = false;
@@ -32,11 +32,11 @@ public class PRAd {
 	/**
 	 * 
 	 * @param parent Activity
-	 * @param adView 광고를 붙일 레이아웃
+	 * @param adLayout 광고를 붙일 레이아웃
 	 */
-	public PRAd(Activity parent, RelativeLayout adView) {
+	public PRAd(Activity parent, RelativeLayout adLayout) {
 		mParent = parent;
-		mAdView = adView;
+		mAdLayout = adLayout;
 	}
 	
 	/**
@@ -50,14 +50,14 @@ public class PRAd {
 		// earlier ID, WEAD_TYPE keeps no ID, and unknown types are ignored.
 		if(nAdType == PRAd.ADAM_TYPE) { //아담
 			mIsAdam = true;
-			ADAM = sChannelID;
+			mAdamId = sChannelID;
 		}
 		else if(nAdType == PRAd.WEAD_TYPE) { //위애드 
 			mIsWeAd = true;
 		}
 		else if(nAdType == PRAd.ADMOB_TYPE) { //애드모브
 			mIsAdMob = true;
-			ADMOB = sChannelID;
+			mAdMobId = sChannelID;
 		}
 	}
 
@@ -95,8 +95,8 @@ public class PRAd {
 		// ADMOB
 		adMobView = new com.google.android.gms.ads.AdView(mParent);
 		adMobView.setAdSize(adSize);
-		adMobView.setAdUnitId(ADMOB);
-		mAdView.addView(adMobView);
+		adMobView.setAdUnitId(mAdMobId);
+		mAdLayout.addView(adMobView);
 
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
 		if(mIsAdMob)
@@ -111,13 +111,13 @@ public class PRAd {
 				if(mIsAdam && adamView == null) {
 					adamView = new AdView(mParent);
 					if(adamView != null){
-						adamView.setClientId(ADAM);
+						adamView.setClientId(mAdamId);
 
 						adamView.setRequestInterval(60);
 						adamView.setAnimationType(AdView.AnimationType.NONE);
 
 						adamView.setVisibility(android.view.View.VISIBLE);
-						mAdView.addView(adamView);
+						mAdLayout.addView(adamView);
 					}
 				}
 			}

@@ -45,7 +45,7 @@ public class PRBackPopupDialog {
 	 */
 	public static String languages = lo.getLanguage();
 	public static String KOREAN = "ko";
-	public static com.google.android.gms.ads.AdView adMobView = null;
+	public static AdView adMobView = null;
 	public static String mAdId = null;
 	public static String mFullAdId = null;
 	public static int mAdType = 0;
@@ -209,7 +209,7 @@ public class PRBackPopupDialog {
 	    	// it, so the next call loads a fresh one. If it loads before the dialog exists,
 	    	// createAdmob hides the spinner itself.
 	    	if(adMobView == null) {
-	    		adMobView = new com.google.android.gms.ads.AdView(mActivity.getApplication());
+	    		adMobView = new AdView(mActivity.getApplication());
 	    		adMobView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 	    		adMobView.setAdUnitId(mAdId);
 
@@ -245,21 +245,21 @@ public class PRBackPopupDialog {
 		{
 			mAdType = 2;
 		}
-		View innerView2 = mActivity.getLayoutInflater().inflate(R.layout.pr_back_popup3, null);
+		View innerView = mActivity.getLayoutInflater().inflate(R.layout.pr_back_popup3, null);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOwnerActivity(mActivity);
-    	dialog.setContentView(innerView2);
+    	dialog.setContentView(innerView);
     	// Stored before any load callback can fire, so those callbacks can update the dialog while
     	// it is open.
     	mDialog = dialog;
 
-    	Button btnOk = (Button)dialog.findViewById(R.id.button2);
+    	Button btnCancel = (Button)dialog.findViewById(R.id.button2);
 		if(IsOneStore && languages.equals(KOREAN))
 		{
-			btnOk.setText("취소");
+			btnCancel.setText("취소");
 		}
-    	btnOk.setOnClickListener(new View.OnClickListener() {
+    	btnCancel.setOnClickListener(new View.OnClickListener() {
     		@Override
 			public void onClick(View arg0) {
 				// Korean non-OneStore builds open the recommendation list and leave the dialog
@@ -300,8 +300,8 @@ public class PRBackPopupDialog {
 
         // Exit button. Unlike cancel, it destroys the banner without preloading another. It also
         // clears mbGetAdStarted, so the next popup asks the server again.
-        Button btnRe = (Button)dialog.findViewById(R.id.button1);
-        btnRe.setOnClickListener(new View.OnClickListener() {
+        Button btnExit = (Button)dialog.findViewById(R.id.button1);
+        btnExit.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View arg0) {
         		if(mAdType == 2)
@@ -334,8 +334,8 @@ public class PRBackPopupDialog {
         {
 			if(!mbGetAdStarted)
 				requestInitData();
-			RelativeLayout iv1 = (RelativeLayout)dialog.findViewById(R.id.adLayout);
-			iv1.setOnClickListener(new View.OnClickListener() {
+			RelativeLayout ll = (RelativeLayout)dialog.findViewById(R.id.adLayout);
+			ll.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					// Clicks do nothing until the recommendation image has loaded, or once the popup
@@ -354,7 +354,7 @@ public class PRBackPopupDialog {
         	RelativeLayout ll = (RelativeLayout)dialog.findViewById(R.id.adLayout);
         	if(adMobView == null)
         	{
-	    		adMobView = new com.google.android.gms.ads.AdView(mActivity.getApplication());
+	    		adMobView = new AdView(mActivity.getApplication());
 	    		adMobView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 	    		adMobView.setAdUnitId(mAdId);
 
@@ -366,8 +366,8 @@ public class PRBackPopupDialog {
 						mLoaded  = true;
 						if(mDialog != null)
 						{
-							ProgressBar iv2 = (ProgressBar)mDialog.findViewById(R.id.progressBar1);
-							iv2.setVisibility(View.GONE);
+							ProgressBar progress = (ProgressBar)mDialog.findViewById(R.id.progressBar1);
+							progress.setVisibility(View.GONE);
 						}
 	        		}
 	    		});
@@ -394,8 +394,8 @@ public class PRBackPopupDialog {
 		// that already loaded is applied here.
 		if(mLoaded)
 		{
-			ProgressBar iv2 = (ProgressBar)mDialog.findViewById(R.id.progressBar1);
-			iv2.setVisibility(View.GONE);
+			ProgressBar progress = (ProgressBar)mDialog.findViewById(R.id.progressBar1);
+			progress.setVisibility(View.GONE);
 			if(mAdType == 1)
 			{
 				ImageView iv1 = (ImageView)mDialog.findViewById(R.id.imageView1);
@@ -447,8 +447,8 @@ public class PRBackPopupDialog {
 									{
 										ImageView iv1 = (ImageView)mDialog.findViewById(R.id.imageView1);
 										iv1.setImageBitmap(m_data.bmpImg);
-										ProgressBar iv2 = (ProgressBar)mDialog.findViewById(R.id.progressBar1);
-										iv2.setVisibility(View.GONE);
+										ProgressBar progress = (ProgressBar)mDialog.findViewById(R.id.progressBar1);
+										progress.setVisibility(View.GONE);
 									}
 								}
 								else

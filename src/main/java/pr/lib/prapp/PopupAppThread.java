@@ -30,9 +30,9 @@ class PopupAppThread extends Thread
 	private HttpURLConnection m_http						= null;
 	PopupServer	 mServer									= null;
 	
-	PopupAppThread(int nPage, OnRecommendAppListeners onListener, PopupServer server)
+	PopupAppThread(int nCurId, OnRecommendAppListeners onListener, PopupServer server)
 	{
-		m_curId = nPage;
+		m_curId = nCurId;
 		m_OnRecommendAppListener = onListener;
 		
 		mServer = server;
@@ -81,7 +81,7 @@ class PopupAppThread extends Thread
 	        	{
 	        		// The text is re-encoded with the platform default charset before parsing.
 	        		byte[] xml = bd.getString("data").getBytes();
-	        		data = PopupXmlParser.RecommendData(xml);            
+	        		data = PopupXmlParser.parse(xml);            
 	        	}        	
 	        	// data is null for any nonzero code. On success it is never null, because the
 	        	// parser always returns an object.

@@ -19,7 +19,7 @@ class PopupXmlParser
 	 * Always returns an object. nId stays -1 unless an Item has an img child. A parse error is
 	 * logged and keeps any fields already set.
 	 */
-	public static RecommendData RecommendData(byte[] sXml)
+	public static RecommendData parse(byte[] sXml)
 	{		
 		RecommendData mData = new RecommendData();
 		mData.nId = -1;

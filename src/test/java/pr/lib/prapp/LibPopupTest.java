@@ -265,15 +265,15 @@ public class LibPopupTest {
 
 	@Test
 	public void parserKeepsLastItemAndNeedsImg() {
-		RecommendData d = PopupXmlParser.RecommendData(("<r><Item><marketurl>a</marketurl><img>x</img></Item>"
+		RecommendData d = PopupXmlParser.parse(("<r><Item><marketurl>a</marketurl><img>x</img></Item>"
 				+ "<Item><marketurl>b</marketurl><img>y</img></Item></r>").getBytes());
 		assertEquals(1, d.nId);
 		assertEquals("b", d.sMarketUrl);
 		assertEquals("y", d.sImgSrc);
-		d = PopupXmlParser.RecommendData("<r><Item><marketurl>a</marketurl></Item></r>".getBytes());
+		d = PopupXmlParser.parse("<r><Item><marketurl>a</marketurl></Item></r>".getBytes());
 		assertEquals(-1, d.nId);
 		assertEquals("a", d.sMarketUrl);
-		d = PopupXmlParser.RecommendData("<r><Item><img>x</img>".getBytes());
+		d = PopupXmlParser.parse("<r><Item><img>x</img>".getBytes());
 		assertEquals(-1, d.nId);
 	}
 }
