@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 6, 7 and 8: new game, continue, the question screen, share, Korean rubies. */
+/** New game, continue, the question screen, share, Korean rubies. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest extends QuizBase {
 	Context app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9, 10 and 11: the answer list, the answer screen and the solution list. */
+/** The answer list, the answer screen and the solution list. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizListTest extends QuizBase {
 	Context app = RuntimeEnvironment.getApplication();

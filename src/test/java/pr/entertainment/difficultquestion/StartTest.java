@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import pr.lib.prapp.PRBackPopupDialog;
 
-/** Job 1: the launcher opens the main menu; job 16: fresh view ids. */
+/** The launcher opens the main menu; fresh view ids. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

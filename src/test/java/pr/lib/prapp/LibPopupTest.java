@@ -46,7 +46,7 @@ import popupserver.PopupStandIn;
 import pr.entertainment.difficultquestion.BoomUp;
 import pr.entertainment.difficultquestion.SelectActivity;
 
-/** Jobs 4, 5, 13, 14, 15: the rate and exit popups, the recommended app, the banner. */
+/** The rate and exit popups, the recommended app, the banner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibPopupTest {
